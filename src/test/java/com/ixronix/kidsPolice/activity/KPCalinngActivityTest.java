@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.ixronix.kidsPolice.R;
 
@@ -21,7 +20,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class KPCalinngActivityTest {
 
-    private final int[] shown = {0};
+    /** How often the interstitial of the last call() showed. */
+    private int[] shows;
 
     @Before
     public void playAnySource() {
@@ -34,12 +34,7 @@ public class KPCalinngActivityTest {
             intent.putExtra("index", index);
         }
         KPCalinngActivity activity = Robolectric.buildActivity(KPCalinngActivity.class, intent).setup().get();
-        activity.interstitialAd1.setAdListener(new AdListener() {
-            @Override
-            public void onAdClosed() {
-                shown[0]++;
-            }
-        });
+        shows = Screens.countShows(activity.interstitialAd1);
         return activity;
     }
 
@@ -57,17 +52,20 @@ public class KPCalinngActivityTest {
         assertTrue(((AdView) activity.findViewById(R.id.adView3)).isLoaded());
 
         assertEquals(ShadowMediaPlayer.State.STOPPED, endCall(activity));
-        assertEquals(1, shown[0]);
+        assertEquals(1, shows[0]);
     }
 
     @Test
     public void endCallShowsNoInterstitialAtOtherIndexesOrWhenNoneIsLoaded() {
         endCall(call("cray", 1));
+        assertEquals(0, shows[0]);
         endCall(call("cray", null));
+        assertEquals(0, shows[0]);
         KPCalinngActivity unloaded = call("cray", 10);
+        // The test's own show uses up the loaded ad; end-call then finds none to show.
         unloaded.interstitialAd1.show();
         endCall(unloaded);
-        assertEquals(1, shown[0]);
+        assertEquals(1, shows[0]);
     }
 
     @Test

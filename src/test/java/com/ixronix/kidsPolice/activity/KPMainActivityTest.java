@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.ixronix.kidsPolice.R;
 import com.ixronix.kidsPolice.adapter.KPShowKidsRVA;
@@ -147,13 +146,7 @@ public class KPMainActivityTest {
     public void tappingAKidCardOpensItsListAndShowsALoadedInterstitial() {
         RecyclerView list = activity.findViewById(R.id.my_catogray);
         KPShowKidsRVA adapter = (KPShowKidsRVA) list.getAdapter();
-        final int[] shown = {0};
-        adapter.interstitialAd1.setAdListener(new AdListener() {
-            @Override
-            public void onAdClosed() {
-                shown[0]++;
-            }
-        });
+        final int[] shown = Screens.countShows(adapter.interstitialAd1);
 
         Screens.row(list, 1).findViewById(R.id.kids_card_view).performClick();
         Intent opened = nextStarted();

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.ixronix.kidsPolice.R;
@@ -105,13 +104,7 @@ public class KPTypePolicCollTest {
     public void callIconOpensTheCallAndShowsALoadedInterstitialAtOddRows() {
         KPTypePolicColl activity = openList(0);
         RecyclerView list = activity.findViewById(R.id.my_catogray_recycler_view);
-        final int[] shown = {0};
-        ((KPShowCatograyRVA) list.getAdapter()).interstitialAd1.setAdListener(new AdListener() {
-            @Override
-            public void onAdClosed() {
-                shown[0]++;
-            }
-        });
+        final int[] shown = Screens.countShows(((KPShowCatograyRVA) list.getAdapter()).interstitialAd1);
 
         Screens.row(list, 2).findViewById(R.id.callaction).performClick();
         assertEquals("جاري الاتصال", ShadowToast.getTextOfLatestToast());

@@ -4,23 +4,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** What the tests share: the host's media setting and reading rows and images off a screen. */
+/** What the tests and the start share: the host's media setting, counting interstitials, and
+ * reading rows and images off a screen. */
 class Screens {
 
     /** Robolectric's media player plays any source it is given media info for. */
     static void playAnySource() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** Counts the times the interstitial is shown; this listener loads no new ad after one. */
+    static int[] countShows(InterstitialAd ad) {
+        final int[] shown = {0};
+        ad.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                shown[0]++;
+            }
+        });
+        return shown;
     }
 
     static void idle() {

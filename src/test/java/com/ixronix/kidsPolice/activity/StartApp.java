@@ -1,13 +1,10 @@
-package com.ixronix.kidsPolice;
-
-import static org.robolectric.Shadows.shadowOf;
+package com.ixronix.kidsPolice.activity;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 
@@ -36,8 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // Robolectric's media player plays any source it is given media info for.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Screens.playAnySource();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
@@ -47,7 +42,7 @@ public class StartApp {
         // Images load on Glide's own threads and are set on the main looper.
         for (int i = 0; i < 100 && !imagesShown(list); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.idle();
         }
 
         System.out.println("activity: " + launcher.getName());
