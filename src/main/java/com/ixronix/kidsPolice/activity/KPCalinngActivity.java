@@ -44,6 +44,7 @@ public class KPCalinngActivity extends AppCompatActivity {
         index = intent.getIntExtra("index", 0);
         callend = (ImageView) findViewById(R.id.callend);
         musicPlay = new MediaPlayer();
+        musicPlay.release();
         musicPlay = MediaPlayer.create(this, getResources().getIdentifier(song, "raw",  getPackageName()));
         musicPlay.start();
 
@@ -73,6 +74,12 @@ public class KPCalinngActivity extends AppCompatActivity {
         super.onBackPressed();
         musicPlay.stop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        musicPlay.release();
     }
 
     public void showAdsBanner(){

@@ -50,6 +50,7 @@ public class KPMainActivity extends AppCompatActivity {
         showAdsBanner();
 
         musicPlay = new MediaPlayer();
+        musicPlay.release();
         // R.raw.soot starts once, here, and onStop stops it. A stopped MediaPlayer must be
         // prepared again before it can start, and onCreate does not rerun when this screen
         // resumes, so the sound does not resume with it.
@@ -110,6 +111,11 @@ public class KPMainActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         musicPlay.stop();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        musicPlay.release();
     }
     @Override
     public void onBackPressed() {
