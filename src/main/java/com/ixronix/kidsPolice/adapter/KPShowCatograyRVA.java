@@ -71,7 +71,7 @@ public class KPShowCatograyRVA extends
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        if (viewHolder.getItemViewType() == 0) {
+        if (viewHolder.getItemViewType() == ITEM) {
             final DataObjectHolder holder = (DataObjectHolder) viewHolder;
             // getIdentifier maps the model's image name to a drawable id, or 0 when no drawable of
             // that name exists. Loaded images are cached on disk only, not in memory.
@@ -104,7 +104,7 @@ public class KPShowCatograyRVA extends
                     }
                 }
             });
-        }else if (viewHolder.getItemViewType() == 1) {
+        }else if (viewHolder.getItemViewType() == NATIVE_AD) {
 
                 AdViewHolder adHolder = (AdViewHolder) viewHolder;
                 // A new ad request is made every time an ad row is bound, including when a
