@@ -42,7 +42,7 @@ public class KPCalinngActivity extends AppCompatActivity {
         song =  intent.getStringExtra("song");
         // A missing index defaults to 0, which is never one of the ad-showing values.
         index = intent.getIntExtra("index", 0);
-        callend = (ImageView) findViewById(R.id.callend);
+        callend = findViewById(R.id.callend);
         musicPlay = new MediaPlayer();
         musicPlay.release();
         musicPlay = MediaPlayer.create(this, getResources().getIdentifier(song, "raw",  getPackageName()));
@@ -83,7 +83,7 @@ public class KPCalinngActivity extends AppCompatActivity {
     }
 
     public void showAdsBanner(){
-        AdView mAdView = (AdView) findViewById(R.id.adView3);
+        AdView mAdView = findViewById(R.id.adView3);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

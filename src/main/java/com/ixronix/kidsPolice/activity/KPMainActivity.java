@@ -58,7 +58,7 @@ public class KPMainActivity extends AppCompatActivity {
         musicPlay.start();
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_catogray);
+        mRecyclerView = findViewById(R.id.my_catogray);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -66,7 +66,7 @@ public class KPMainActivity extends AppCompatActivity {
         mRecyclerView.setAdapter(mAdapter);
         settingsActionBar();
 
-        flotingbuton = (FloatingActionButton) findViewById(R.id.floatingActionButton);
+        flotingbuton = findViewById(R.id.floatingActionButton);
         flotingbuton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -213,7 +213,7 @@ public class KPMainActivity extends AppCompatActivity {
     }
 
     public void showAdsBanner(){
-        AdView mAdView = (AdView) findViewById(R.id.adView1);
+        AdView mAdView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

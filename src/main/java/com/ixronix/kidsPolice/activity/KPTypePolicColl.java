@@ -41,7 +41,7 @@ public class KPTypePolicColl extends AppCompatActivity {
         settingsActionBar();
         showAdsBanner();
         kids = getIntent().getStringExtra("type");
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_catogray_recycler_view);
+        mRecyclerView = findViewById(R.id.my_catogray_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -204,7 +204,7 @@ public class KPTypePolicColl extends AppCompatActivity {
     }
 
     public void showAdsBanner() {
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

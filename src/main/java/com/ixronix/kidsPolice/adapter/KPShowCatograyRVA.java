@@ -144,10 +144,10 @@ public class KPShowCatograyRVA extends
         public DataObjectHolder(View itemView) {
             super(itemView);
 
-            this.cardView = (CardView) itemView.findViewById(R.id.ready_card_view);
-            this.image = (ImageView) itemView.findViewById(R.id.readyimage_imageView);
-            this.callaction = (ImageView) itemView.findViewById(R.id.callaction);
-            this.name = (TextView) itemView.findViewById(R.id.nameofcat);
+            this.cardView = itemView.findViewById(R.id.ready_card_view);
+            this.image = itemView.findViewById(R.id.readyimage_imageView);
+            this.callaction = itemView.findViewById(R.id.callaction);
+            this.name = itemView.findViewById(R.id.nameofcat);
 
 
         }
@@ -169,7 +169,7 @@ public class KPShowCatograyRVA extends
 
         public AdViewHolder(View v) {
             super(v);
-            adView = (NativeExpressAdView) v.findViewById(R.id.nativeAdView);
+            adView = v.findViewById(R.id.nativeAdView);
 
         }
     }

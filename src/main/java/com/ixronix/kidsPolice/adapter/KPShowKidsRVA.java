@@ -42,9 +42,9 @@ public class KPShowKidsRVA extends
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            this.cardView = (CardView) itemView.findViewById(R.id.kids_card_view);
-            this.image = (ImageView) itemView.findViewById(R.id.imagekids);
-            this.name = (TextView) itemView.findViewById(R.id.kidsname);
+            this.cardView = itemView.findViewById(R.id.kids_card_view);
+            this.image = itemView.findViewById(R.id.imagekids);
+            this.name = itemView.findViewById(R.id.kidsname);
 
         }
 
