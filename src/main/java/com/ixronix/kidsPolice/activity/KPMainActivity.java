@@ -173,8 +173,7 @@ public class KPMainActivity extends AppCompatActivity {
 
                     }
                 });
-        AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.show();
+        alertDialogBuilder.create().show();
     }
 
     public void openMarket() {

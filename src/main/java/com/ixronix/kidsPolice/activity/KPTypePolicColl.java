@@ -185,15 +185,13 @@ public class KPTypePolicColl extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean bisHandle = true;
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             // The home arrow, enabled in settingsActionBar(), closes this screen and returns to
             // the one below it. The gc calls only request a collection.
             case android.R.id.home: {
                 finish();
                 System.gc();
-                Runtime r = Runtime.getRuntime();
-                r.gc();
+                Runtime.getRuntime().gc();
             }
             break;
             default:

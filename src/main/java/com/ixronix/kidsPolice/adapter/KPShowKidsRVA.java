@@ -68,8 +68,7 @@ public class KPShowKidsRVA extends
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_view_kids, parent, false);
 
-        DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
-        return dataObjectHolder;
+        return new DataObjectHolder(view);
     }
 
     @Override
