@@ -29,7 +29,7 @@ public class KPTypePolicColl extends AppCompatActivity {
 
     KPCatogray papy0, papy1, papy2, papy3, papy4, papy5, papy6, papy7, papy8, papy9, emptyObjForAds;
     List<KPCatogray> list;
-    String kids;
+    String type;
     private RecyclerView mRecyclerView;
     private RecyclerView.LayoutManager mLayoutManager;
     private RecyclerView.Adapter mAdapter;
@@ -40,7 +40,7 @@ public class KPTypePolicColl extends AppCompatActivity {
         setContentView(R.layout.activity_type_polic_coll);
         settingsActionBar();
         showAdsBanner();
-        kids = getIntent().getStringExtra("type");
+        type = getIntent().getStringExtra("type");
         mRecyclerView = findViewById(R.id.my_catogray_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
@@ -77,7 +77,7 @@ public class KPTypePolicColl extends AppCompatActivity {
 
         // The "type" extra is required here. Any value other than this exact string falls to the
         // girl list.
-        if (kids.equals("الطفل المشاغب")) {
+        if (type.equals("الطفل المشاغب")) {
             emptyObjForAds = new KPCatogray("", "", "");
             papy0 = new KPCatogray("طفل يبكي", "cray", "cray");
             papy1 = new KPCatogray("طفل غير نظيف ", "derty", "derty");
@@ -184,7 +184,7 @@ public class KPTypePolicColl extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean bisHandle = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             // The home arrow, enabled in settingsActionBar(), closes this screen and returns to
             // the one below it. The gc calls only request a collection.
@@ -196,9 +196,9 @@ public class KPTypePolicColl extends AppCompatActivity {
             break;
             default:
                 // Every other item gets the framework's default handling and result.
-                bisHandle = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return bisHandle;
+        return handled;
     }
 
     public void showAdsBanner() {

@@ -92,11 +92,11 @@ public class KPShowCatograyRVA extends
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(mContext, "جاري الاتصال", Toast.LENGTH_SHORT).show();
-                    Intent intent2 = new Intent(mContext, KPCalinngActivity.class);
+                    Intent intent = new Intent(mContext, KPCalinngActivity.class);
                     // The "song" and "index" extras are the keys handed to KPCalinngActivity.
-                    intent2.putExtra("song", list.get(position).getSong());
-                    intent2.putExtra("index", position);
-                    v.getContext().startActivity(intent2);
+                    intent.putExtra("song", list.get(position).getSong());
+                    intent.putExtra("index", position);
+                    v.getContext().startActivity(intent);
                     // Only odd positions (1, 3, 5, ...) show the interstitial, and only once it
                     // has finished loading. Otherwise the call screen opens with no ad.
                     if (position % 2 == 1 && interstitialAd1.isLoaded()) {
